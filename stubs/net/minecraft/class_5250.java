@@ -1,11 +1,9 @@
-// Stand-in for the game's mutable text: a literal or a translation key with arguments, and its
-// formattings. A key resolves against the loaded mods' en_us texts and prints as itself without one.
+// Stand-in for the game's mutable text: a literal or a translation key with arguments. A key
+// resolves against the loaded mods' en_us texts and prints as itself without one.
 package net.minecraft;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class class_5250 implements class_2561 {
@@ -16,7 +14,6 @@ public class class_5250 implements class_2561 {
     private final String literal;
     private final String key;
     private final Object[] args;
-    public final List<class_124> formattings = new ArrayList<>();
 
     class_5250(String literal, String key, Object... args) {
         this.literal = literal;
@@ -25,7 +22,6 @@ public class class_5250 implements class_2561 {
     }
 
     public class_5250 method_27692(class_124 formatting) {
-        formattings.add(formatting);
         return this;
     }
 
@@ -38,8 +34,6 @@ public class class_5250 implements class_2561 {
 
     @Override
     public class_5250 method_27661() {
-        class_5250 copy = new class_5250(literal, key, args);
-        copy.formattings.addAll(formattings);
-        return copy;
+        return new class_5250(literal, key, args);
     }
 }

@@ -11,7 +11,6 @@ import com.simibubi.create.content.redstone.displayLink.DisplayLinkContext;
 import com.simibubi.create.content.redstone.displayLink.DisplayLinkScreen;
 import com.simibubi.create.content.redstone.displayLink.source.DisplaySource;
 import com.simibubi.create.content.redstone.displayLink.target.DisplayTargetStats;
-import com.simibubi.create.foundation.gui.ModularGuiLineBuilder;
 import com.simibubi.create.foundation.ponder.ui.NavigatableSimiScreen;
 
 import java.io.InputStreamReader;
@@ -25,6 +24,7 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
 import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1836;
@@ -36,34 +36,29 @@ import net.minecraft.class_310;
 import net.minecraft.class_437;
 import net.minecraft.class_5250;
 import net.minecraft.class_7923;
+import net.minecraft.server.MinecraftServer;
 
 public class Main {
 
     private static boolean started = false;
 
     public static void main(String[] args) throws Exception {
-        start();
+        start(args.length > 0);
+        if (args.length > 0) return;
         class_310 client = class_310.method_1551();
 
-        System.out.println("\nA Display Link on a four-slot drawer, 4-row target, default config then mode 4:");
+        System.out.println("\nA Display Link on a four-slot drawer, 4-row target:");
         BlockEntityDrawers drawer = new BlockEntityDrawers(4).put(0, new class_1792("Cobblestone"), 1234, 2048)
                 .put(1, new class_1792("Ender Pearl"), 37, 64).switchOff(3);
         DisplaySource source = AllDisplayBehaviours.sourcesOf(block("storagedrawers", "oak_full_drawers_4")).get(0);
         DisplayLinkContext context = new DisplayLinkContext(drawer, new class_2487());
         source.provideText(context, new DisplayTargetStats(4)).forEach(Main::print);
-        context.sourceConfig().method_10569("DisplayMode", 4);
-        source.provideText(context, new DisplayTargetStats(4)).forEach(Main::print);
 
-        System.out.println("\nIts configuration rows (x, width, title: options):");
+        System.out.println("\nIts configuration rows:");
         DisplayLinkScreen screen = new DisplayLinkScreen(context, source);
         client.setScreen(screen);
-        for (ModularGuiLineBuilder row : screen.rows) {
-            System.out.println("  Row " + (screen.rows.indexOf(row) + 1));
-            for (ModularGuiLineBuilder.Input input : row.inputs) {
-                System.out.println("    " + input.x() + ", " + input.width() + ", " + input.input().title.getString()
-                        + ": " + input.input().options.stream().map(class_2561::getString).toList());
-            }
-        }
+        screen.rows.forEach(row -> System.out.println("  " + row.inputs.stream()
+                .map(input -> input.input().title.getString()).toList()));
 
         client.setScreen(new NavigatableSimiScreen() { });
         class_1799 stack = new class_1799(block("storagedrawers", "oak_full_drawers_2").method_8389());
@@ -78,9 +73,10 @@ public class Main {
 
     /**
      * Once in a run, like the Fabric loader: each fabric.mod.json's en_us texts and entrypoints, every
-     * main before any client one. Then registers the game's blocks and fires CLIENT_STARTED.
+     * main before any client one. Then registers the game's blocks and fires CLIENT_STARTED; a dedicated
+     * server runs no client entrypoint and fires SERVER_STARTING instead.
      */
-    public static void start() throws Exception {
+    public static void start(boolean dedicated) throws Exception {
         if (started) return;
         started = true;
 
@@ -100,7 +96,7 @@ public class Main {
                 clientEntrypoints.add((ClientModInitializer) create(clientMain));
             }
         }
-        clientEntrypoints.forEach(ClientModInitializer::onInitializeClient);
+        if (!dedicated) clientEntrypoints.forEach(ClientModInitializer::onInitializeClient);
 
         register("minecraft", "stone", "Stone");
         register("storagedrawers", "oak_full_drawers_1", "Oak Drawers");
@@ -108,7 +104,8 @@ public class Main {
         register("storagedrawers", "oak_full_drawers_4", "Oak Drawers 2x2");
         register("storagedrawers", "spruce_half_drawers_2", "Spruce Half Drawers 1x2");
         register("storagedrawers", "controller", "Drawer Controller");
-        ClientLifecycleEvents.CLIENT_STARTED.invoker().onClientStarted(class_310.method_1551());
+        if (dedicated) ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(new MinecraftServer());
+        else ClientLifecycleEvents.CLIENT_STARTED.invoker().onClientStarted(class_310.method_1551());
     }
 
     public static class_2248 block(String namespace, String path) {

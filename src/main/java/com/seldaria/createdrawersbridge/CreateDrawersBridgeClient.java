@@ -33,8 +33,8 @@ public class CreateDrawersBridgeClient implements ClientModInitializer {
         ClientLifecycleEvents.CLIENT_STARTED.register(client -> registerDrawerBlocks());
     }
 
-    private static void registerDrawerBlocks() {
-        // Makes the scan run once if the start event fires again, so no block is assigned twice.
+    static void registerDrawerBlocks() {
+        // Makes the scan run once whichever start events fire, so no block is assigned twice.
         if (registered) return;
         registered = true;
 

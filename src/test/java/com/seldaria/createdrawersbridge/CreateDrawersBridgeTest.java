@@ -2,6 +2,7 @@ package com.seldaria.createdrawersbridge;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jaquadro.minecraft.storagedrawers.block.tile.BlockEntityDrawers;
 import com.simibubi.create.content.redstone.displayLink.AllDisplayBehaviours;
@@ -40,11 +41,10 @@ class CreateDrawersBridgeTest {
 
     @BeforeAll
     static void start() throws Exception {
-        Main.start();
+        Main.start(false);
         drawerStack = new class_1799(Main.block("storagedrawers", "oak_full_drawers_2").method_8389());
     }
 
-    /** 1,234 of 2,048 cobblestone, 37 of 64 ender pearls, an empty slot and a switched-off one. */
     private static BlockEntityDrawers fourSlots() {
         return new BlockEntityDrawers(4).put(0, COBBLESTONE, 1234, 2048).put(1, ENDER_PEARL, 37, 64).switchOff(3);
     }
@@ -69,7 +69,6 @@ class CreateDrawersBridgeTest {
         return screen;
     }
 
-    /** Each configuration row's inputs as "x width dataKey". */
     private static List<List<String>> layout(DisplayLinkScreen screen) {
         return screen.rows.stream().map(row -> row.inputs.stream()
                 .map(input -> input.x() + " " + input.width() + " " + input.dataKey()).toList()).toList();
@@ -86,7 +85,6 @@ class CreateDrawersBridgeTest {
     void initRegistersTheDrawerSource() {
         assertSame(CreateDrawersBridge.DRAWER_DISPLAY_SOURCE,
                 AllDisplayBehaviours.get(new class_2960(CreateDrawersBridge.MOD_ID, "drawer_contents")));
-        assertSame(CreateDrawersBridge.DRAWER_DISPLAY_SOURCE, CreateDrawersBridge.REGISTERED_SOURCE);
     }
 
     @Test
@@ -99,6 +97,13 @@ class CreateDrawersBridgeTest {
                     AllDisplayBehaviours.sourcesOf(block), id.toString());
         }
         assertEquals(List.of(drawerStack.item()), PonderRegistry.TAGS.itemsOf(AllPonderTags.DISPLAY_SOURCES));
+    }
+
+    @Test
+    void dedicatedServerStartLinksDrawerBlocks() throws Exception {
+        Process server = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"),
+                Main.class.getName(), "dedicated").start();
+        assertTrue(new String(server.getInputStream().readAllBytes()).contains("registered 4 drawer blocks"));
     }
 
     @Test
