@@ -92,11 +92,11 @@ public class Main {
             for (JsonElement main : entrypoints.getAsJsonArray("main")) {
                 ((ModInitializer) create(main)).onInitialize();
             }
-            for (JsonElement clientMain : entrypoints.getAsJsonArray("client")) {
+            if (!dedicated) for (JsonElement clientMain : entrypoints.getAsJsonArray("client")) {
                 clientEntrypoints.add((ClientModInitializer) create(clientMain));
             }
         }
-        if (!dedicated) clientEntrypoints.forEach(ClientModInitializer::onInitializeClient);
+        clientEntrypoints.forEach(ClientModInitializer::onInitializeClient);
 
         register("minecraft", "stone", "Stone");
         register("storagedrawers", "oak_full_drawers_1", "Oak Drawers");
