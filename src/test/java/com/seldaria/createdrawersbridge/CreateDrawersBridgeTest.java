@@ -74,7 +74,6 @@ class CreateDrawersBridgeTest {
                 .map(input -> input.x() + " " + input.width() + " " + input.dataKey()).toList()).toList();
     }
 
-    /** The texts of stack's tooltip, given its lines before the callback. */
     private static List<String> tooltip(class_1799 stack, class_2561... before) {
         List<class_2561> lines = new ArrayList<>(List.of(before));
         ItemTooltipCallback.EVENT.invoker().getTooltip(stack, new class_1836(), lines);
