@@ -206,8 +206,8 @@ public class DrawerDisplaySource extends DisplaySource {
             // selector takes all 138.
             int displayModeWidth = hasCompactNumberFormat ? 76 : 138;
 
-            builder.addSelectionScrollInput(0, displayModeWidth, (siw, box) -> {
-                        siw.forOptions(List.of(
+            builder.addSelectionScrollInput(0, displayModeWidth, (input, label) -> {
+                        input.forOptions(List.of(
                                 class_2561.method_43471("gui.createdrawersbridge.mode.name_count"),
                                 class_2561.method_43471("gui.createdrawersbridge.mode.name"),
                                 class_2561.method_43471("gui.createdrawersbridge.mode.count"),
@@ -231,8 +231,8 @@ public class DrawerDisplaySource extends DisplaySource {
                     }, "DisplayMode");
 
             if (hasCompactNumberFormat) {
-                builder.addSelectionScrollInput(76, 62, (siw, box) -> {
-                    siw.forOptions(List.of(
+                builder.addSelectionScrollInput(76, 62, (input, label) -> {
+                    input.forOptions(List.of(
                             class_2561.method_43471("gui.createdrawersbridge.number.full"),
                             class_2561.method_43471("gui.createdrawersbridge.number.shortened")
                     )).titled(class_2561.method_43471("gui.createdrawersbridge.number_format"));
@@ -278,8 +278,8 @@ public class DrawerDisplaySource extends DisplaySource {
 
                 // Option 0 (check mark) stores 0 and means shown. Option 1 (cross) hides the slot,
                 // matching the toggleValue == 0 test in provideText.
-                builder.addSelectionScrollInput(i * drawerWidth, drawerWidth, (siw, box) -> {
-                    siw.forOptions(List.of(
+                builder.addSelectionScrollInput(i * drawerWidth, drawerWidth, (input, label) -> {
+                    input.forOptions(List.of(
                             class_2561.method_43470((drawerIndex + 1) + " ✓"),
                             class_2561.method_43470((drawerIndex + 1) + " ✕")
                     )).titled(title);
@@ -287,8 +287,8 @@ public class DrawerDisplaySource extends DisplaySource {
             }
 
             // Options are ordered off then on so that "on" stores 1, the value provideText checks.
-            builder.addSelectionScrollInput(toggleAreaWidth, emptySlotsWidth, (siw, box) -> {
-                siw.forOptions(List.of(
+            builder.addSelectionScrollInput(toggleAreaWidth, emptySlotsWidth, (input, label) -> {
+                input.forOptions(List.of(
                         class_2561.method_43471("gui.createdrawersbridge.option.off"),
                         class_2561.method_43471("gui.createdrawersbridge.option.on")
                 )).titled(class_2561.method_43471("gui.createdrawersbridge.show_empty_slots"));
@@ -300,8 +300,8 @@ public class DrawerDisplaySource extends DisplaySource {
         // Single-slot blocks get the format selector on its own full-width row, since the first
         // row held only the mode selector.
         if (showNumberFormat) {
-            builder.addSelectionScrollInput(0, 138, (siw, box) -> {
-                siw.forOptions(List.of(
+            builder.addSelectionScrollInput(0, 138, (input, label) -> {
+                input.forOptions(List.of(
                         class_2561.method_43471("gui.createdrawersbridge.number.full"),
                         class_2561.method_43471("gui.createdrawersbridge.number.shortened")
                 )).titled(class_2561.method_43471("gui.createdrawersbridge.number_format"));
