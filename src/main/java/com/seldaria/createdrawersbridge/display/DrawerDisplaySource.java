@@ -231,7 +231,7 @@ public class DrawerDisplaySource extends DisplaySource {
                     }, "DisplayMode");
 
             if (hasCompactNumberFormat) {
-                builder.addSelectionScrollInput(76, 62, (input, label) -> {
+                builder.addSelectionScrollInput(displayModeWidth, 62, (input, label) -> {
                     input.forOptions(List.of(
                             class_2561.method_43471("gui.createdrawersbridge.number.full"),
                             class_2561.method_43471("gui.createdrawersbridge.number.shortened")
