@@ -43,8 +43,9 @@ public class Main {
     private static boolean started = false;
 
     public static void main(String[] args) throws Exception {
-        start(args.length > 0);
-        if (args.length > 0) return;
+        boolean dedicated = args.length > 0;
+        start(dedicated);
+        if (dedicated) return;
         class_310 client = class_310.method_1551();
 
         System.out.println("\nA Display Link on a four-slot drawer, 4-row target:");
